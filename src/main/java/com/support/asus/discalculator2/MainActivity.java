@@ -278,6 +278,7 @@ public class MainActivity extends AppCompatActivity {
         String strText = editText.getText().toString().replace(",", "");
         boolean ruleError = rule.equals("=");
         boolean errors = rule.equals("error");
+        if (errors) strText = ""; // The error text is no number, so it counts as an empty display.
 
         if (ruleError || errors) {
             initialize();
@@ -347,8 +348,8 @@ public class MainActivity extends AppCompatActivity {
         String strText = editText.getText().toString().replace(",", "");
 
         // Ignored right after an operator, so "5 + =" does nothing instead of using an empty
-        // operand.
-        if (strText.equals("") || check) {
+        // operand, and in the error state, whose text is no number.
+        if (strText.equals("") || check || rule.equals("error")) {
             return;
         } else {
             float ft = Float.parseFloat(strText);

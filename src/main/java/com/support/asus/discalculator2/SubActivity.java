@@ -176,9 +176,10 @@ public class SubActivity extends AppCompatActivity {
             secondStr = 0;
         }
 
-        // Integer division truncates toward zero, e.g. price 999 at 15% gives 14985 / -100 = -149,
-        // so the saving is stored as a negative number.
-        saved = (secondStr * firstStr) / -100;  //절약값
+        // The product is taken in long, as an 8-digit price times 99 passes the int range. Integer
+        // division truncates toward zero, e.g. price 999 at 15% gives 14985 / -100 = -149, so the
+        // saving is stored as a negative number.
+        saved = (int) ((long) secondStr * firstStr / -100);  //절약값
         Log.w("calc", "007");
 
         // Adding the negative saving gives the discounted price, e.g. 999 + (-149) = 850.

@@ -319,6 +319,7 @@ public class MainActivity extends AppCompatActivity {
     // Coding(buttons of +,-,*,/) : Coding of symbols(the actions)
     public void symbol(View view){
         String getText = editText.getText().toString().replace(",", "");
+        if (rule.equals("error")) getText = ""; // The error text is no number, so it counts as empty.
 
         if (rule.equals("=") || rule.equals("error")) {
             initialize();
@@ -395,8 +396,8 @@ public class MainActivity extends AppCompatActivity {
         String getText = editText.getText().toString().replace(",", "");
 
         // Ignores "=" right after an operator, because the field still shows the previous value
-        // rather than a second operand.
-        if (getText.equals("") || check){   // Do not process
+        // rather than a second operand, and in the error state, whose text is no number.
+        if (getText.equals("") || check || rule.equals("error")){   // Do not process
             return;
         }
         float tmpNumber = Float.parseFloat(getText);

@@ -302,6 +302,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void symbol(View view) {
         String stringNum = editText.getText().toString().replace(",", "");
+        if (rule.equals("error")) stringNum = ""; // The error text is no number, so it counts as empty.
 
         if (rule.equals("=") || rule.equals("error"))
             initialize();
@@ -377,8 +378,9 @@ public class MainActivity extends AppCompatActivity {
     public void equal(View view) {
         String stringNum = editText.getText().toString().replace(",", "");
 
-        // Ignored right after an operator or on empty input, so "5 + =" does nothing.
-        if (stringNum.equals("") || check)
+        // Ignored right after an operator, on empty input or in the error state, so "5 + =" does
+        // nothing.
+        if (stringNum.equals("") || check || rule.equals("error"))
             return;
 
         float num = Float.parseFloat(stringNum);
