@@ -59,15 +59,15 @@ public class JobsTest {
         return start("MainActivity", null, null);
     }
 
-    /** Presses keys by their words: digits, "." "<" (delete) "~" (sign) "C" (AC) "+-x/" "=". */
+    /** The keys by their words: digits, "." "<" (delete) "~" (sign) "C" (AC) "+-x/" "=". */
+    private static final String KEYS = "0123456789.<~C+-x/=";
+    private static final int[] IDS = {R.id.num0, R.id.num1, R.id.num2, R.id.num3, R.id.num4,
+            R.id.num5, R.id.num6, R.id.num7, R.id.num8, R.id.num9, R.id.point, R.id.delete,
+            R.id.whole, R.id.allclear, R.id.plus, R.id.minus, R.id.multiply, R.id.divide, R.id.equal};
+
     private static void type(Activity activity, String keys) {
         for (char key : keys.toCharArray()) {
-            int id = "0123456789".indexOf(key) >= 0 ? new int[] {R.id.num0, R.id.num1, R.id.num2,
-                    R.id.num3, R.id.num4, R.id.num5, R.id.num6, R.id.num7, R.id.num8, R.id.num9}
-                    ["0123456789".indexOf(key)]
-                    : new int[] {R.id.point, R.id.delete, R.id.whole, R.id.allclear, R.id.plus,
-                    R.id.minus, R.id.multiply, R.id.divide, R.id.equal}[".<~C+-x/=".indexOf(key)];
-            press(activity, id);
+            press(activity, IDS[KEYS.indexOf(key)]);
         }
     }
 
