@@ -134,6 +134,8 @@ public class JobsTest {
         assertEquals("2+3×4=", text(main, R.id.view).trim());
         type(main, "9-4/2=");
         assertEquals("2.5", text(main, R.id.edit));
+        type(main, "0-5+1=");
+        assertEquals("-4", text(main, R.id.edit));
     }
 
     @Test
@@ -181,7 +183,7 @@ public class JobsTest {
     @Test
     public void handOffRefusesWhatCannotBeDiscounted() throws Exception {
         String[][] cases = {{"123456789", "Too BIG to be discounted"}, {"", "Put the numbers first"},
-                {"1.5", "No rational numbers Please"}};
+                {"1.5", "No rational numbers Please"}, {"5/0=", "Put the numbers first"}};
         for (String[] refused : cases) {
             Activity main = calculator();
             type(main, refused[0]);

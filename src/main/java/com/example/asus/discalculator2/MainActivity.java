@@ -142,8 +142,9 @@ public class MainActivity extends AppCompatActivity {
                     Toast toast = Toast.makeText(MainActivity.this, "Too BIG to be discounted", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.TOP|Gravity.CENTER, 0, 43);
                     toast.show();
-                } else if (str.length()==0){
+                } else if (str.matches("\\D*")){
 
+                    // Empty, or a text with no digit in it, such as the error word or "Infinity".
                     initialize();
                     Toast toast = Toast.makeText(MainActivity.this, "Put the numbers first", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.TOP|Gravity.CENTER, 0, 43);
@@ -299,9 +300,9 @@ public class MainActivity extends AppCompatActivity {
         if (!(str.equals(""))) { // 연산기호를 연달아 누르면 숫자는 다시 계산하지 않고 기호만 바꾼다.
             if (!check) {
                 float d = Float.parseFloat(str);
-                // A value1 of 0 is treated as "no first operand yet". So in 0 + 5 +, the 5 becomes
-                // value1 and nothing is calculated.
-                if (value1 == 0) {
+                // With no operator pending, this is the first operand; after that each operand is
+                // folded into value1, even when value1 is 0.
+                if (rule.equals("")) {
                     value1 = d;
                     editText.setText(setNum(value1));
                 } else {

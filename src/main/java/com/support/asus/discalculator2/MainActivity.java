@@ -130,7 +130,8 @@ public class MainActivity extends AppCompatActivity {
                     Toast toast = Toast.makeText(MainActivity.this, "Too BIG to be discounted", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.TOP | Gravity.CENTER, 0, 43); //int xOffset,yOffset
                     toast.show();
-                } else if ((subUL.length()) == 0) {
+                } else if (subUL.matches("\\D*")) {
+                    // Empty, or a text with no digit in it, such as the error word or "Infinity".
                     initialize();
                     Toast toast = Toast.makeText(MainActivity.this, "Put the numbers first", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.TOP | Gravity.CENTER, 0, 43); //int xOffset,yOffset
@@ -291,9 +292,9 @@ public class MainActivity extends AppCompatActivity {
             // applied twice.
             if (!check) {
                 float f = Float.parseFloat(strText); //분리된 String을 float형 Primitives안에 담음
-                // A total of 0 is treated as "no first operand yet", so after e.g. 5 - 5 the next
-                // number starts over rather than chaining.
-                if (value1 != 0) {
+                // A pending operator folds the number into the total, even a total of 0; with none
+                // pending, the number is the first operand.
+                if (!rule.equals("")) {
                     value2 = f;
                     calculate();
                 } else {

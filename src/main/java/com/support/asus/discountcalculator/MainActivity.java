@@ -138,7 +138,8 @@ public class MainActivity extends AppCompatActivity {
                     toast.show();
 
                 } else {
-                    if (getText.length() == 0) {
+                    if (getText.matches("\\D*")) {
+                        // Empty, or a text with no digit in it, such as the error word or "Infinity".
                         initialize();
 
                         Toast toast = Toast.makeText(MainActivity.this, "Put the numbers first", Toast.LENGTH_SHORT);
@@ -335,7 +336,7 @@ public class MainActivity extends AppCompatActivity {
 
                 // First number is entered, so value 1 reflects.
                 // Before pressing the button (+)
-                if (value1 == 0){
+                if (rule.equals("")){
                     value1 = tmpNumber;
                     editText.setText(setNum(value1));
 

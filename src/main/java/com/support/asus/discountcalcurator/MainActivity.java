@@ -139,7 +139,7 @@ public class MainActivity extends AppCompatActivity {
                     toastG.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 43);
                     toastG.show();
                 }
-                else if (percent.length() == 0)
+                else if (percent.matches("\\D*"))   //비었거나 숫자가 없는 오류 문구
                 {
                     initialize();
                     Toast toastG = Toast.makeText(MainActivity.this, "Put the numbers first", Toast.LENGTH_SHORT);
@@ -311,9 +311,9 @@ public class MainActivity extends AppCompatActivity {
         {
             if (!check) {     //아직 연산자 미입력된 상태
                 float num = Float.parseFloat(stringNum);
-                // A value1 of 0 means no operand is stored yet, so a real first operand of 0 is
-                // treated the same way and simply overwritten.
-                if (value1 == 0)
+                // With no operator pending, no operand is stored yet, so this number becomes value1;
+                // a stored 0 is combined like any other value.
+                if (rule.equals(""))
                 {
                     value1 = num;
                     editText.setText(setNum(value1));
@@ -398,8 +398,8 @@ public class MainActivity extends AppCompatActivity {
                 value2 = num;
                 textView.append(setNum(num) + "=");
                 calculate();
-                // Zeroed so the next operator treats the following number as a first operand,
-                // matching the value1 == 0 check in symbol().
+                // Zeroed; the "=" rule makes symbol() start over, so the next operator treats the
+                // shown number as a first operand.
                 value1 = 0;
                 rule = "=";
                 check = true;
