@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -106,9 +107,9 @@ public class MainActivity extends AppCompatActivity {
         textView =(TextView) findViewById(R.id.view);
         editText = (EditText) findViewById(R.id.edit);
         editText.setFilters(FilterArray); // 길이제한 필터를 적용합니다.
-        // An input type of 0 keeps the soft keyboard away, so text changes only through the
+        // TYPE_NULL keeps the soft keyboard away, so text changes only through the
         // on-screen button handlers.
-        editText.setInputType(0); // 읽기 전용으로 만듭니다.
+        editText.setInputType(InputType.TYPE_NULL); // 읽기 전용으로 만듭니다.
 
 
 

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -64,9 +65,9 @@ public class SubActivity extends AppCompatActivity {
         FilterArray[0] = new InputFilter.LengthFilter(2);
 
         this.editText = ((EditText) findViewById(R.id.getPersent));
-        // An input type of 0 keeps the keyboard away, so the percent is entered only through the
+        // TYPE_NULL keeps the keyboard away, so the percent is entered only through the
         // on-screen buttons.
-        editText.setInputType(0); // 읽기 전용으로 만든다.
+        editText.setInputType(InputType.TYPE_NULL); // 읽기 전용으로 만든다.
         this.editText.setFilters(FilterArray); // 길이제한 필터를 적용합니다.
 
         this.textView = ((TextView) findViewById(R.id.edit));
@@ -76,7 +77,7 @@ public class SubActivity extends AppCompatActivity {
 
 
         this.realTxt = ((EditText) findViewById(R.id.resultTxtView));
-        realTxt.setInputType(0); // 읽기 전용으로 만든다.
+        realTxt.setInputType(InputType.TYPE_NULL); // 읽기 전용으로 만든다.
 
         Intent intent1 = new Intent(getIntent());
         // The price arrives as the "goSub" text extra, already checked in MainActivity to be 1–8

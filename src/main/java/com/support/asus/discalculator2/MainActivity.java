@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -103,9 +104,9 @@ public class MainActivity extends AppCompatActivity {
         editText = (EditText) findViewById(R.id.edit);
 
         editText.setFilters(FilterArray);
-        // Input type 0 keeps the soft keyboard from opening, so text only changes through the
+        // TYPE_NULL keeps the soft keyboard from opening, so text only changes through the
         // on-screen buttons.
-        editText.setInputType(0); //important for only KeyPad
+        editText.setInputType(InputType.TYPE_NULL); //important for only KeyPad
 
         // This AdView is built and configured but never added to the layout; the banner shown is
         // the one from the layout.

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -62,12 +63,12 @@ public class SubActivity extends AppCompatActivity {
         // A limit of two characters keeps the percentage at 0 to 99.
         FilterArray[0] = new InputFilter.LengthFilter(2);
         editText = (EditText) findViewById(R.id.getPersent);
-        editText.setInputType(0);
+        editText.setInputType(InputType.TYPE_NULL);
         editText.setFilters(FilterArray);
         textView = (TextView) findViewById(R.id.edit);
         savedTxt = (EditText) findViewById(R.id.savedtext);
         realTxt = (EditText) findViewById(R.id.resultTxtView);
-        realTxt.setInputType(0);
+        realTxt.setInputType(InputType.TYPE_NULL);
         // The received price is at most eight digits with no point, checked by the calculator
         // before sending.
         Intent newIntent = new Intent(getIntent());
