@@ -123,28 +123,28 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 sound.play(sound1, 0.1f, 0.1f, 0, 0, 1.1f);
-                String subUL = editText.getText().toString();
+                String price = editText.getText().toString();
                 // Nine or more characters are rejected before handing off, so the value passed on
                 // has at most eight characters.
-                if ((subUL.length()) >= 9) {
+                if ((price.length()) >= 9) {
                     initialize();
                     Toast toast = Toast.makeText(MainActivity.this, "Too BIG to be discounted", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.TOP | Gravity.CENTER, 0, 43); //int xOffset,yOffset
                     toast.show();
-                } else if (subUL.matches("\\D*")) {
+                } else if (price.matches("\\D*")) {
                     // Empty, or a text with no digit in it, such as the error word or "Infinity".
                     initialize();
                     Toast toast = Toast.makeText(MainActivity.this, "Put the numbers first", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.TOP | Gravity.CENTER, 0, 43); //int xOffset,yOffset
                     toast.show();
-                } else if (subUL.contains(".")) {
+                } else if (price.contains(".")) {
                     initialize();
                     Toast toast = Toast.makeText(MainActivity.this, "No rational numbers Please", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.TOP | Gravity.CENTER, 0, 43); //int xOffset,yOffset
                     toast.show();
                 } else {
                     Intent intent = new Intent(getApplicationContext(), SubActivity.class);
-                    intent.putExtra("goSub", subUL);
+                    intent.putExtra("goSub", price);
                     // Start Activity
                     startActivity(intent);
                     // Finishing here means returning from the discount screen starts a fresh
@@ -278,11 +278,11 @@ public class MainActivity extends AppCompatActivity {
      */
     public void symbol(View view) {
         String strText = editText.getText().toString().replace(",", "");
-        boolean ruleError = rule.equals("=");
+        boolean ruleEqual = rule.equals("=");
         boolean errors = rule.equals("error");
         if (errors) strText = ""; // The error text is no number, so it counts as an empty display.
 
-        if (ruleError || errors) {
+        if (ruleEqual || errors) {
             initialize();
         }
 

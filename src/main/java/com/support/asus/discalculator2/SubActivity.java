@@ -157,34 +157,34 @@ public class SubActivity extends AppCompatActivity {
     private void result() {
         String leftInCal = textView.getText().toString();
         String rightInCal = editText.getText().toString();
-        int firstStr, secondStr, saved, real;
+        int price, percent, saved, real;
 
         if (!leftInCal.equals("")) {
             // Going through BigDecimal turns forms like "1E3" into "1000" for parseLong; a decimal
             // result such as "1.5" would still fail.
             String leftNum = new BigDecimal(leftInCal).toPlainString();
-            firstStr = (int) Long.parseLong(leftNum);
+            price = (int) Long.parseLong(leftNum);
             Log.w("calc", "005");
         } else {
-            firstStr = 0;
+            price = 0;
         }
 
         if (!rightInCal.equals("")) {
             String rightNum = new BigDecimal(rightInCal).toPlainString();
-            secondStr = (int) Long.parseLong(rightNum);
+            percent = (int) Long.parseLong(rightNum);
             Log.w("calc", "006");
         } else {
-            secondStr = 0;
+            percent = 0;
         }
 
         // The product is taken in long, as an 8-digit price times 99 passes the int range. Integer
         // division truncates toward zero, e.g. price 999 at 15% gives 14985 / -100 = -149, so the
         // saving is stored as a negative number.
-        saved = (int) ((long) secondStr * firstStr / -100);  //절약값
+        saved = (int) ((long) percent * price / -100);  //절약값
         Log.w("calc", "007");
 
         // Adding the negative saving gives the discounted price, e.g. 999 + (-149) = 850.
-        real = firstStr + saved;   //실제값
+        real = price + saved;   //실제값
 
         Log.w("calc", "007");
 

@@ -96,12 +96,12 @@ public class SubActivity extends AppCompatActivity {
 
                 sound.play(sound1, 0.1F, 0.1F, 0, 0, 1.1F);
 
-                String melonMilk = realTxt.getText().toString();
+                String realPrice = realTxt.getText().toString();
 
                 Intent intent2 = new Intent(getApplicationContext(), MainActivity.class);
                 // The final price goes back under "gomain", the key MainActivity reads in
                 // onCreate.
-                intent2.putExtra("gomain", melonMilk);
+                intent2.putExtra("gomain", realPrice);
                 startActivity(intent2);
                 finish();
 

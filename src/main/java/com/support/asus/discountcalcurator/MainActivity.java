@@ -128,25 +128,25 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v)
             {
                 soundPool.play(sound1, 0.1F, 0.1F, 0, 0, 1.1F);
-                String percent = editText.getText().toString();
+                String price = editText.getText().toString();
 
                 // SubActivity parses the price into an int, and 8 digits (up to 99,999,999) fits;
                 // the check counts characters, so a minus sign takes up one of them.
-                if (percent.length() >= 9)        //입력한 자리수 크다
+                if (price.length() >= 9)        //입력한 자리수 크다
                 {
                     initialize();
                     Toast toastG = Toast.makeText(MainActivity.this, "Too BIG to be discounted", Toast.LENGTH_SHORT);
                     toastG.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 43);
                     toastG.show();
                 }
-                else if (percent.matches("\\D*"))   //비었거나 숫자가 없는 오류 문구
+                else if (price.matches("\\D*"))   //비었거나 숫자가 없는 오류 문구
                 {
                     initialize();
                     Toast toastG = Toast.makeText(MainActivity.this, "Put the numbers first", Toast.LENGTH_SHORT);
                     toastG.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 43);
                     toastG.show();
                 }
-                else if (percent.contains("."))     //유리수다
+                else if (price.contains("."))     //유리수다
                 {
                     initialize();
                     Toast toastG = Toast.makeText(MainActivity.this, "No rational numbers Please", Toast.LENGTH_SHORT);
@@ -156,7 +156,7 @@ public class MainActivity extends AppCompatActivity {
                 else
                 {
                     Intent goSub = new Intent(getApplicationContext(), SubActivity.class);
-                    goSub.putExtra("goSub",percent);
+                    goSub.putExtra("goSub",price);
                     startActivity(goSub);
                     // This screen is closed, so SubActivity's calc button has to start a fresh
                     // MainActivity to bring the result back.
