@@ -235,13 +235,12 @@ public class MainActivity extends AppCompatActivity {
                 initialize();
                 break;
             case R.id.delete:
-                String strSubString = strText;
-                if (!strSubString.equals("")) {
-                    editText.setText(strSubString.substring(0, strSubString.length() - 1));
+                if (!strText.equals("")) {
+                    editText.setText(strText.substring(0, strText.length() - 1));
                 }
                 // Deleting from "-5" would leave a lone "-", which cannot be parsed, so the field
                 // is cleared instead.
-                if (strSubString.length() == 2 && strSubString.startsWith("-")) {
+                if (strText.length() == 2 && strText.startsWith("-")) {
                     editText.setText("");
                 }
                 break;

@@ -38,7 +38,7 @@ public class SubActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        AlertDialog dialogBuilder = new AlertDialog.Builder(this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar)
+        new AlertDialog.Builder(this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar)
                 .setTitle("Power Off")
                 .setMessage("Really wanna shut down?")
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -156,7 +156,7 @@ public class SubActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                AlertDialog dialogBuilder = new AlertDialog.Builder(SubActivity.this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar)
+                new AlertDialog.Builder(SubActivity.this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar)
                         .setTitle("Power Off")
                         .setMessage("Really wanna shut down?")
                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {

@@ -41,7 +41,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        AlertDialog powerOff = new AlertDialog.Builder(
+        new AlertDialog.Builder(
                 MainActivity.this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar)
                 .setTitle("Power Off")
                 .setMessage("Really wanna shut down?")
@@ -176,7 +176,7 @@ public class MainActivity extends AppCompatActivity {
         pwrBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AlertDialog powerOff = new AlertDialog.Builder(
+                new AlertDialog.Builder(
                         MainActivity.this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar)
                         .setTitle("Power Off")
                         .setMessage("Really wanna shut down?")

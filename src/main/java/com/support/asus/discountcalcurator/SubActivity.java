@@ -40,7 +40,7 @@ public class SubActivity extends AppCompatActivity{
 
     @Override
     public void onBackPressed() {
-        AlertDialog powerOff = new AlertDialog.Builder(
+        new AlertDialog.Builder(
                 SubActivity.this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar)
                 .setTitle("Power Off")
                 .setMessage("Really wanna shut down?")
@@ -78,8 +78,7 @@ public class SubActivity extends AppCompatActivity{
 
         // "goSub" holds the price MainActivity checked: digits only, shorter than 9 characters.
         Intent getMain = new Intent(getIntent());
-        String orgin= null;
-        orgin = getMain.getStringExtra("goSub");
+        String orgin = getMain.getStringExtra("goSub");
         textView.setText(orgin);
 
         Button calcBtn = (Button)findViewById(R.id.buttoncalc);
@@ -144,7 +143,7 @@ public class SubActivity extends AppCompatActivity{
         pwrBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AlertDialog powerOff = new AlertDialog.Builder(
+                new AlertDialog.Builder(
                         SubActivity.this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar)
                         .setTitle("Power Off")
                         .setMessage("Really wanna shut down?")
