@@ -67,7 +67,7 @@ public class MainActivity extends AppCompatActivity {
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -104,8 +104,8 @@ public class MainActivity extends AppCompatActivity {
         // The display holds at most 12 characters, and appended digits past that are dropped.
         FilterArray[0] = new InputFilter.LengthFilter(12);
 
-        textView =(TextView) findViewById(R.id.view);
-        editText = (EditText) findViewById(R.id.edit);
+        textView = findViewById(R.id.view);
+        editText = findViewById(R.id.edit);
         editText.setFilters(FilterArray); // 길이제한 필터를 적용합니다.
         // TYPE_NULL keeps the soft keyboard away, so text changes only through the
         // on-screen button handlers.
@@ -124,7 +124,7 @@ public class MainActivity extends AppCompatActivity {
         sound1 = soundPool.load(this, R.raw.slide,1);
 
 
-        Button button = (Button) findViewById(R.id.buttondis);
+        Button button = findViewById(R.id.buttondis);
         button.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){
@@ -175,7 +175,7 @@ public class MainActivity extends AppCompatActivity {
         // relaunches this screen.
         editText.setText(intent.getStringExtra("gomain"));
 
-        Button btnoff = (Button) findViewById(R.id.buttonoff);
+        Button btnoff = findViewById(R.id.buttonoff);
         btnoff.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v) {
                 new AlertDialog.Builder(MainActivity.this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar)

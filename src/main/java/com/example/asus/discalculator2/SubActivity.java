@@ -64,19 +64,19 @@ public class SubActivity extends AppCompatActivity {
         // The percent field holds two digits, so discounts run from 0 to 99.
         FilterArray[0] = new InputFilter.LengthFilter(2);
 
-        this.editText = ((EditText) findViewById(R.id.getPersent));
+        this.editText = findViewById(R.id.getPersent);
         // TYPE_NULL keeps the keyboard away, so the percent is entered only through the
         // on-screen buttons.
         editText.setInputType(InputType.TYPE_NULL); // 읽기 전용으로 만든다.
         this.editText.setFilters(FilterArray); // 길이제한 필터를 적용합니다.
 
-        this.textView = ((TextView) findViewById(R.id.edit));
+        this.textView = findViewById(R.id.edit);
 
 
-        this.savedTxt = ((EditText) findViewById(R.id.savedtext));
+        this.savedTxt = findViewById(R.id.savedtext);
 
 
-        this.realTxt = ((EditText) findViewById(R.id.resultTxtView));
+        this.realTxt = findViewById(R.id.resultTxtView);
         realTxt.setInputType(InputType.TYPE_NULL); // 읽기 전용으로 만든다.
 
         Intent intent1 = new Intent(getIntent());
@@ -84,7 +84,7 @@ public class SubActivity extends AppCompatActivity {
         // digits with no decimal point.
         textView.setText(intent1.getStringExtra("goSub"));
 
-        Button btncal = (Button) findViewById(R.id.buttoncalc);
+        Button btncal = findViewById(R.id.buttoncalc);
         btncal.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){
@@ -107,7 +107,7 @@ public class SubActivity extends AppCompatActivity {
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -145,7 +145,7 @@ public class SubActivity extends AppCompatActivity {
         adView_bottom.setAdUnitId("ca-app-pub-0000000000000000~0000000000");
 
 
-        Button btnoff = (Button) findViewById(R.id.buttonoff);
+        Button btnoff = findViewById(R.id.buttonoff);
         btnoff.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -63,7 +63,7 @@ public class MainActivity extends AppCompatActivity {
         // The app ID here and the unit ID below are separate values passed to the ads library.
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         mAdView.setAdListener(new AdListener() {
@@ -100,8 +100,8 @@ public class MainActivity extends AppCompatActivity {
         // the same filter.
         FilterArray[0] = new InputFilter.LengthFilter(12);
 
-        textView = (TextView) findViewById(R.id.view);
-        editText = (EditText) findViewById(R.id.edit);
+        textView = findViewById(R.id.view);
+        editText = findViewById(R.id.edit);
 
         editText.setFilters(FilterArray);
         // TYPE_NULL keeps the soft keyboard from opening, so text only changes through the
@@ -118,7 +118,7 @@ public class MainActivity extends AppCompatActivity {
         sound1 = sound.load(this, R.raw.slide, 1);
 
         // Hand the entered amount over to the discount screen
-        Button buttondis = (Button) findViewById(R.id.buttondis);
+        Button buttondis = findViewById(R.id.buttondis);
         buttondis.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -160,7 +160,7 @@ public class MainActivity extends AppCompatActivity {
         editText.setText(sale);
 
         ///Power Off
-        final Button buttonoff = (Button) findViewById(R.id.buttonoff);
+        final Button buttonoff = findViewById(R.id.buttonoff);
         buttonoff.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -62,12 +62,12 @@ public class SubActivity extends AppCompatActivity {
         InputFilter[] FilterArray = new InputFilter[1];
         // A limit of two characters keeps the percentage at 0 to 99.
         FilterArray[0] = new InputFilter.LengthFilter(2);
-        editText = (EditText) findViewById(R.id.getPersent);
+        editText = findViewById(R.id.getPersent);
         editText.setInputType(InputType.TYPE_NULL);
         editText.setFilters(FilterArray);
-        textView = (TextView) findViewById(R.id.edit);
-        savedTxt = (EditText) findViewById(R.id.savedtext);
-        realTxt = (EditText) findViewById(R.id.resultTxtView);
+        textView = findViewById(R.id.edit);
+        savedTxt = findViewById(R.id.savedtext);
+        realTxt = findViewById(R.id.resultTxtView);
         realTxt.setInputType(InputType.TYPE_NULL);
         // The received price is at most eight digits with no point, checked by the calculator
         // before sending.
@@ -76,7 +76,7 @@ public class SubActivity extends AppCompatActivity {
         textView.setText(receive);
 
         // Send the discounted price back to the calculator screen
-        Button buttoncalc = (Button) findViewById(R.id.buttoncalc);
+        Button buttoncalc = findViewById(R.id.buttoncalc);
         buttoncalc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -99,7 +99,7 @@ public class SubActivity extends AppCompatActivity {
         sound1 = soundPool.load(this, R.raw.slide, 1);
         // BannerAds
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         mAdView.setAdListener(new AdListener() {
@@ -134,7 +134,7 @@ public class SubActivity extends AppCompatActivity {
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId("ca-app-pub-0000000000000000~0000000000");
         ///Power Off
-        final Button buttonoff = (Button) findViewById(R.id.buttonoff);
+        final Button buttonoff = findViewById(R.id.buttonoff);
         buttonoff.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

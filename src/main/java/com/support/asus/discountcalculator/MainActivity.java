@@ -66,7 +66,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         // Load an ad into the AdMob banner view.
-        AdView adView = (AdView) findViewById(R.id.adView); // Finding AdView to load in
+        AdView adView = findViewById(R.id.adView); // Finding AdView to load in
         AdRequest adRequest = new AdRequest.Builder().build(); //Building ad request
         adView.loadAd(adRequest); //loading ad
 
@@ -99,9 +99,9 @@ public class MainActivity extends AppCompatActivity {
 
         //input view in a part
         //operation view in a part ( putting results in real time )
-        textView = (TextView) findViewById(R.id.view);
+        textView = findViewById(R.id.view);
 
-        editText = (EditText) findViewById(R.id.edit);
+        editText = findViewById(R.id.edit);
         editText.setFilters(FilterArray);
         // TYPE_NULL keeps the soft keyboard away, so the field only changes through the on-screen
         // pad handlers below.
@@ -118,7 +118,7 @@ public class MainActivity extends AppCompatActivity {
         sound1 = sound.load(this, R.raw.slide, 1);
 
         // Calculation button(discount)
-        Button buttonDiscount = (Button) findViewById(R.id.buttondis); // discount
+        Button buttonDiscount = findViewById(R.id.buttondis); // discount
         buttonDiscount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -186,7 +186,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         //exit button
-        Button buttonOff = (Button) findViewById(R.id.buttonoff);
+        Button buttonOff = findViewById(R.id.buttonoff);
         buttonOff.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -69,13 +69,13 @@ public class SubActivity extends AppCompatActivity {
         // price.
         FilterArray[0] = new InputFilter.LengthFilter(2);
 
-        editText = (EditText) findViewById(R.id.getPersent);
+        editText = findViewById(R.id.getPersent);
         editText.setInputType(InputType.TYPE_NULL);
         editText.setFilters(FilterArray);
 
-        textView = (TextView) findViewById(R.id.edit);
-        savedTxt = (EditText) findViewById(R.id.savedtext);
-        realTxt = (EditText) findViewById(R.id.resultTxtView);
+        textView = findViewById(R.id.edit);
+        savedTxt = findViewById(R.id.savedtext);
+        realTxt = findViewById(R.id.resultTxtView);
         realTxt.setInputType(InputType.TYPE_NULL); //Block the soft keyboard.
 
 
@@ -88,7 +88,7 @@ public class SubActivity extends AppCompatActivity {
 
 
         //Before-Price button
-        Button buttonCal = (Button) findViewById(R.id.buttoncalc);
+        Button buttonCal = findViewById(R.id.buttoncalc);
         buttonCal.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -118,7 +118,7 @@ public class SubActivity extends AppCompatActivity {
 
         // Load an ad into the AdMob banner view.
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        AdView adView = (AdView) findViewById(R.id.adView); // Finding AdView to load in
+        AdView adView = findViewById(R.id.adView); // Finding AdView to load in
         AdRequest adRequest = new AdRequest.Builder().build(); //Building ad request
         adView.loadAd(adRequest); //loading ad
 
@@ -151,7 +151,7 @@ public class SubActivity extends AppCompatActivity {
 
 
         //exit button
-        Button buttonOff = (Button) findViewById(R.id.buttonoff);
+        Button buttonOff = findViewById(R.id.buttonoff);
         buttonOff.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -66,7 +66,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        AdView mAdView = (AdView) findViewById(R.id.adView);     //Admob Banner Connecting
+        AdView mAdView = findViewById(R.id.adView);     //Admob Banner Connecting
 
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -106,8 +106,8 @@ public class MainActivity extends AppCompatActivity {
         filters[0] = new InputFilter.LengthFilter(12);
 
         //뷰 등록
-        textView = (TextView) findViewById(R.id.view);
-        editText = (EditText) findViewById(R.id.edit);
+        textView = findViewById(R.id.view);
+        editText = findViewById(R.id.edit);
 
         editText.setFilters(filters);
         // TYPE_NULL keeps the soft keyboard away, so text only arrives through the on-screen
@@ -122,7 +122,7 @@ public class MainActivity extends AppCompatActivity {
         sound1 = soundPool.load(this, R.raw.slide, 1);
 
         //초기 화면 셋팅
-        Button buttondis = (Button)findViewById(R.id.buttondis);   //할인하기 버튼
+        Button buttondis = findViewById(R.id.buttondis);   //할인하기 버튼
         buttondis.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)
@@ -172,7 +172,7 @@ public class MainActivity extends AppCompatActivity {
         editText.setText(real);
 
         //전원 버튼
-        Button pwrBtn = (Button)findViewById(R.id.buttonoff);
+        Button pwrBtn = findViewById(R.id.buttonoff);
         pwrBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -81,7 +81,7 @@ public class SubActivity extends AppCompatActivity{
         String orgin = getMain.getStringExtra("goSub");
         textView.setText(orgin);
 
-        Button calcBtn = (Button)findViewById(R.id.buttoncalc);
+        Button calcBtn = findViewById(R.id.buttoncalc);
         calcBtn.setOnClickListener(new Button.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -100,7 +100,7 @@ public class SubActivity extends AppCompatActivity{
         sound1 = soundPool1.load(this, R.raw.slide, 1);
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        AdView mAdView = (AdView) findViewById(R.id.adView);     //Admob Banner Connecting
+        AdView mAdView = findViewById(R.id.adView);     //Admob Banner Connecting
 
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -139,7 +139,7 @@ public class SubActivity extends AppCompatActivity{
         adView.setAdUnitId("ca-app-pub-0000000000000000~0000000000");
 
         //전원 버튼
-        Button pwrBtn = (Button)findViewById(R.id.buttonoff);
+        Button pwrBtn = findViewById(R.id.buttonoff);
         pwrBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
